@@ -1,0 +1,5 @@
+package app.core.plus.activity.log.library;
+
+public final class R {
+    private R() {}
+}
