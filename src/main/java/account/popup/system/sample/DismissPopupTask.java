@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
 
-import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import model.common.core.config.helper.Utils;
@@ -52,7 +51,7 @@ public final class DismissPopupTask implements Runnable {
     }
 
     @Override
-    public final void run() {
+    public void run() {
         // Only the first call closes the popup
         if (!this.started.compareAndSet(false, true)) {
             return;
@@ -60,8 +59,7 @@ public final class DismissPopupTask implements Runnable {
         // Drops pending posts of the first runnable from the handler queue; runnables needs at
         // least one element.
         this.handler.removeCallbacks(this.runnables[0]);
-        Set<String> closedPopupIds = PopupManager.closedPopupIds;
-        closedPopupIds.add(this.popupId);
+        PopupManager.closedPopupIds.add(this.popupId);
         // Dismiss is skipped when the activity is finishing or the dialog is hidden, yet the
         // callback still goes out.
         if (!this.activity.isFinishing() && this.dialog.isShowing()) {
